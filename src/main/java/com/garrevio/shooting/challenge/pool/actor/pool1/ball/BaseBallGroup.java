@@ -1,0 +1,51 @@
+package com.garrevio.shooting.challenge.pool.actor.pool1.ball;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
+
+public class BaseBallGroup extends Group {
+	/**
+	 * Loaded once at class initialisation and shared by every group, so a graphics context must
+	 * already exist.
+	 */
+	static Texture shadowTexture = new Texture("shadow.png");
+	public final Image shadow;
+	public BallImage ball;
+
+	public BaseBallGroup(Texture texture) {
+		setSize(94.3f, 94.3f);
+
+		shadowTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		shadow = new Image(shadowTexture);
+		shadow.setPosition(47.15f, 47.15f, Align.center);
+		shadow.setOrigin(Align.center);
+		shadow.setScale(1f);
+		shadow.setColor(1f, 1f, 1f, 0.9f);
+		shadow.addAction(new Action() {
+			@Override
+			public boolean act(float delta) {
+				// shift the shadow in proportion to the ball's distance from (1435, 805)
+				float offsetX = (getX(Align.center) - 1435) * 47.15f / 3000;
+				float offsetY = (getY(Align.center) - 805) * 47.15f / 3000;
+				shadow.setPosition(offsetX + 47.15f, offsetY + 47.15f,
+						Align.center);
+				// Returning false keeps the action attached, so the shadow is repositioned every
+				// frame.
+				return false;
+			}
+		});
+		addActor(shadow);
+
+		ball = new BallImage(texture);
+		
+		ball.setOrigin(Align.center);
+		addActor(ball);
+
+	}
+	
+
+}
