@@ -23,7 +23,7 @@ ArrayList<ActivityLifecycleCallbacks> callbacks;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.useGL = 2;
+        config.useGL30 = false;
         config.numSamples = 2;
 
         AssetsValues.model=android.os.Build.MODEL;

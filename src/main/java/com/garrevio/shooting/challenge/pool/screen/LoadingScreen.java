@@ -1,0 +1,6 @@
+package com.garrevio.shooting.challenge.pool.screen;
+
+import com.badlogic.gdx.ScreenAdapter;
+
+public class LoadingScreen extends ScreenAdapter {
+}

@@ -1,0 +1,8 @@
+package com.garrevio.shooting.challenge.pool.view;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+public class BannerView extends Group {
+    public BannerView() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.garrevio.shooting.challenge.pool.view;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.garrevio.shooting.challenge.pool.engine.GameEngine;
+
+public class GameMidView extends Group {
+    public GameMidView(GameEngine gameEngine) {
+    }
+}
