@@ -1,6 +1,8 @@
 package com.qs.platform.android;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.qs.platform.PlatformAll;
 
@@ -13,7 +15,8 @@ public class PlatformAndroid extends PlatformAll {
         doodle = new Doodle() {
             @Override
             public void rate() {
-                throw new UnsupportedOperationException("TODO");
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
             }
         };
     }

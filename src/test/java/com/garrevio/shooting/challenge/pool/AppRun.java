@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.qs.assets.MyAssets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +41,10 @@ public class AppRun {
         GdxNativesLoader.disableNativesLoading = true;
         HostDevice.loadNatives();
         HostDevice.media();
+        // A new process on the device: the asset manager from an earlier run is gone.
+        Field manager = MyAssets.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();

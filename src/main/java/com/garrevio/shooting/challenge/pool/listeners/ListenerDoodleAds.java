@@ -3,9 +3,16 @@ package com.garrevio.shooting.challenge.pool.listeners;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.doodlemobile.helper.DoodleAds;
+import com.garrevio.shooting.challenge.pool.DoodleAdsAdapter;
+
+/**
+ * Starts the ad SDK with the app's adapter and passes it the activity's resume, pause and destroy.
+ */
 public class ListenerDoodleAds implements ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        DoodleAds.onCreate(new DoodleAdsAdapter(activity));
     }
 
     @Override
@@ -14,10 +21,12 @@ public class ListenerDoodleAds implements ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        DoodleAds.instance.onResume();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        DoodleAds.instance.onPause();
     }
 
     @Override
@@ -30,5 +39,6 @@ public class ListenerDoodleAds implements ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        DoodleAds.instance.onDestroy();
     }
 }
