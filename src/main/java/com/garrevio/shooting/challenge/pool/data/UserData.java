@@ -2,9 +2,13 @@ package com.garrevio.shooting.challenge.pool.data;
 
 import com.qs.data.Data;
 
+/**
+ * The player's settings, kept in the PGuser store: music, sound and the chosen cue.
+ */
 public class UserData extends Data {
     public static UserData data;
-    public boolean music = true, sound = true;
+    public boolean music, sound;
+    int stick_choosen;
 
     public static void init() {
         data = new UserData();
@@ -12,12 +16,18 @@ public class UserData extends Data {
 
     UserData() {
         super("PGuser");
+        music = getBoolean("music", true);
+        sound = getBoolean("sound", true);
+        stick_choosen = getInteger("stick_choosen", 0);
     }
 
     public int getStick_choosen() {
-        return 0;
+        return stick_choosen;
     }
 
     public void setStick_choosen(int stick) {
+        stick_choosen = stick;
+        putInteger("stick_choosen", stick);
+        flush();
     }
 }
