@@ -34,4 +34,6 @@ public class GameStateData {
     public final Vector2 whitePosition = new Vector2();
     public BoardData boardData;
     public RawEdgeData rawEdgeData;
+    public int score;
+    public float power;
 }

@@ -30,11 +30,13 @@ import com.garrevio.shooting.challenge.pool.engine.EntityMethod2;
 import com.garrevio.shooting.challenge.pool.engine.GameEngine;
 import com.garrevio.shooting.challenge.pool.engine.GameGroup;
 import com.garrevio.shooting.challenge.pool.engine.GameStateData;
+import com.garrevio.shooting.challenge.pool.engine.tuto.GameEngineTutorial;
 import com.garrevio.shooting.challenge.pool.panel.PausePanel;
 import com.garrevio.shooting.challenge.pool.panel.StickPanel;
 import com.garrevio.shooting.challenge.pool.view.BannerView;
 import com.garrevio.shooting.challenge.pool.view.ContinueView;
 import com.garrevio.shooting.challenge.pool.view.GameMidStickView;
+import com.garrevio.shooting.challenge.pool.view.GameMidStickViewTutorial;
 import com.garrevio.shooting.challenge.pool.view.GameMidView;
 import com.garrevio.shooting.challenge.pool.view.GameUpView;
 import com.garrevio.shooting.challenge.pool.view.GameView;
@@ -255,7 +257,7 @@ public class GameScreen2 extends ScreenAdapter {
         group_sidetop.setScale(Math.min(0.34118468f,0.3421118f));
         group_sidetop.setPosition(640,360,Align.center);
 
-        gameEngine=new GameEngine(gameGroup,group_top,group_sidetop);
+        gameEngine=PoolGame.getGame().gameid==0&&LevelData.instance.tuto==0?new GameEngineTutorial(gameGroup,group_top,group_sidetop):new GameEngine(gameGroup,group_top,group_sidetop);
         Actor boardhole= group.findActor("boardhole");
         if(boardhole!=null){
             stage.addActor(boardhole);
@@ -329,7 +331,7 @@ public class GameScreen2 extends ScreenAdapter {
 
 
 
-        stage.addActor(new GameMidStickView(gameEngine));
+        stage.addActor(gameEngine instanceof GameEngineTutorial?new GameMidStickViewTutorial((GameEngineTutorial)gameEngine):new GameMidStickView(gameEngine));
 
 
         if(PoolSetting.debug5){
