@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.garrevio.shooting.challenge.pool.screen.LoadingScreen;
 import com.qs.assets.MyAssets;
 
 import org.robolectric.Robolectric;
@@ -67,6 +68,14 @@ public class AppRun {
     public void run(float seconds) throws Exception {
         for (int i = 0; i < seconds * 60; i++) {
             frame();
+        }
+    }
+
+    /** Frames until the loading screen (its assets load on the asset manager's thread) has ended. */
+    public void loaded() throws Exception {
+        while (game().getScreen() instanceof LoadingScreen) {
+            frame();
+            Thread.sleep(5);
         }
     }
 

@@ -20,7 +20,6 @@ import com.garrevio.shooting.challenge.pool.data.LevelData;
 import com.garrevio.shooting.challenge.pool.engine.GameEngine;
 import com.garrevio.shooting.challenge.pool.engine.GameStateData;
 import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
-import com.garrevio.shooting.challenge.pool.screen.LoadingScreen;
 import com.garrevio.shooting.challenge.pool.screen.MenuScreen;
 import com.garrevio.shooting.challenge.pool.view.ContinueView;
 import com.garrevio.shooting.challenge.pool.view.WinView;
@@ -44,9 +43,7 @@ public class EngineTest {
             LevelData.instance.setTuto(1);
             LevelData.instance.win(0, 1);
         }
-        while (app.game().getScreen() instanceof LoadingScreen) {
-            app.frame();
-        }
+        app.loaded();
         return app;
     }
 

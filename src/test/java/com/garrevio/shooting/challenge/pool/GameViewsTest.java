@@ -21,7 +21,6 @@ import com.garrevio.shooting.challenge.pool.panel.RatePanel;
 import com.garrevio.shooting.challenge.pool.panel.StickActor;
 import com.garrevio.shooting.challenge.pool.panel.StickPanel;
 import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
-import com.garrevio.shooting.challenge.pool.screen.LoadingScreen;
 import com.garrevio.shooting.challenge.pool.screen.MenuScreen;
 import com.garrevio.shooting.challenge.pool.view.ContinueView;
 import com.garrevio.shooting.challenge.pool.view.GameMidStickView;
@@ -43,9 +42,7 @@ public class GameViewsTest {
     void play(int i) throws Exception {
         if (app == null) {
             app = new AppRun();
-            while (app.game().getScreen() instanceof LoadingScreen) {
-                app.frame();
-            }
+            app.loaded();
             LevelData.instance.setTuto(1);
         }
         app.game().gameid = i;

@@ -31,12 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-    /** Frames until the loading (on the asset manager's thread) has ended. */
     private static MenuScreen menu(AppRun app) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; app.game().getScreen() instanceof LoadingScreen
-                && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            app.frame();
-        }
+        app.loaded();
         return (MenuScreen) app.game().getScreen();
     }
 
