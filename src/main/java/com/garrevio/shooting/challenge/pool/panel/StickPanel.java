@@ -12,6 +12,7 @@ import com.garrevio.shooting.challenge.pool.data.StickData;
 import com.garrevio.shooting.challenge.pool.data.StickDataOne;
 import com.garrevio.shooting.challenge.pool.data.UserData;
 import com.garrevio.shooting.challenge.pool.sound.SoundPlayer;
+import com.garrevio.shooting.challenge.pool.view.WinView;
 import com.qs.assets.MyAssets;
 import com.qs.listener.ShadowClickListener;
 import com.qs.ui.ManagerUIEditor;
@@ -39,11 +40,9 @@ public class StickPanel extends Panel {
         maindia.addActor(group);
         group.findActor("background").setTouchable(Touchable.enabled);
 
-        group.findActor("button_close").setTouchable(Touchable.enabled);
-        group.findActor("button_close").addListener(new ShadowClickListener() {
+        WinView.button(group, "button_close", new Runnable() {
             @Override
-            public void clicked(InputEvent event, float x, float y) {
-                SoundPlayer.instance.playsound(SoundData.Setting_Click);
+            public void run() {
                 hide();
             }
         });
