@@ -1,10 +1,7 @@
 package com.garrevio.shooting.challenge.pool.panel;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.garrevio.shooting.challenge.pool.PoolGame;
 import com.garrevio.shooting.challenge.pool.engine.GameStateData;
-import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
-import com.garrevio.shooting.challenge.pool.screen.MenuScreen;
 import com.garrevio.shooting.challenge.pool.view.WinView;
 import com.qs.assets.MyAssets;
 import com.qs.ui.ManagerUIEditor;
@@ -31,18 +28,7 @@ public class PausePanel extends Panel {
                 hide();
             }
         });
-        WinView.button(group, "button_replay", new Runnable() {
-            @Override
-            public void run() {
-                PoolGame.getGame().setScreen(new GameScreen2());
-            }
-        });
-        WinView.button(group, "button_menu", new Runnable() {
-            @Override
-            public void run() {
-                PoolGame.getGame().setScreen(new MenuScreen());
-            }
-        });
+        WinView.replayAndMenu(group);
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.garrevio.shooting.challenge.pool.PoolGame;
-import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
-import com.garrevio.shooting.challenge.pool.screen.MenuScreen;
 import com.qs.assets.MyAssets;
 import com.qs.ui.ManagerUIEditor;
 import com.qs.ui.loader.ManagerUILoader;
@@ -27,17 +25,6 @@ public class LoseView extends Group {
         ((Label) group.findActor("text_title")).setText("LEVEL " + (PoolGame.getGame().gameid + 1) + " FAILED");
         ((Label) group.findActor("text_score")).setText("SCORE " + score);
 
-        WinView.button(group, "button_replay", new Runnable() {
-            @Override
-            public void run() {
-                PoolGame.getGame().setScreen(new GameScreen2());
-            }
-        });
-        WinView.button(group, "button_menu", new Runnable() {
-            @Override
-            public void run() {
-                PoolGame.getGame().setScreen(new MenuScreen());
-            }
-        });
+        WinView.replayAndMenu(group);
     }
 }

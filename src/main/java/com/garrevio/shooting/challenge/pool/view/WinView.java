@@ -92,6 +92,15 @@ public class WinView extends Group {
                 }
             }
         });
+        replayAndMenu(group);
+
+        if (LevelData.instance.rateShowed == 0) {
+            addActor(new RatePanel(false));
+        }
+    }
+
+    /** The replay and menu buttons of the game's end and pause panels. */
+    public static void replayAndMenu(Group group) {
         button(group, "button_replay", new Runnable() {
             @Override
             public void run() {
@@ -104,10 +113,6 @@ public class WinView extends Group {
                 PoolGame.getGame().setScreen(new MenuScreen());
             }
         });
-
-        if (LevelData.instance.rateShowed == 0) {
-            addActor(new RatePanel(false));
-        }
     }
 
     /** A button that plays the click and runs its action. */
