@@ -29,6 +29,8 @@ import com.garrevio.shooting.challenge.pool.view.GameUpView;
 import com.garrevio.shooting.challenge.pool.view.LoseView;
 import com.garrevio.shooting.challenge.pool.view.WinView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -186,6 +188,11 @@ public class GameViewsTest {
         tap(rate, "button_rate");
         assertEquals(1, LevelData.instance.rateShowed);
         assertNull(rate.getParent());
+        // a replay for fewer stars keeps the best
+        s.score = 110;
+        new WinView();
+        assertEquals(2, LevelData.instance.getInteger("star_5", 0));
+        assertEquals(2, LevelData.instance.stars[5]);
         // next: level 7, which opens the cue panel on cue 15 once
         tap(win, "button_next");
         assertEquals(6, app.game().gameid);
@@ -193,10 +200,16 @@ public class GameViewsTest {
         StickPanel sticks = find(StickPanel.class);
         assertTrue(sticks.items[15].findActor("pic_focus").isVisible());
         assertEquals(2, LevelData.instance.sticktuto);
+        // with 39 stars in all, the last level's win makes 40 and opens Ebony
+        Arrays.fill(LevelData.instance.stars, 0, 13, 3);
+        GameStateData.instance.score = 110;
         // the last level's next leads to the menu; no prompt once rated
         app.game().gameid = 20;
         stage().addActor(win = new WinView());
         assertTrue(LevelData.instance.stickunlock[16]);
+        assertTrue(LevelData.instance.stickunlock[18]);
+        assertFalse(LevelData.instance.stickunlock[19]);
+        assertTrue(((Label) win.findActor("text_cue")).getText().toString().contains("NEW CUE: Ebony"));
         assertFalse(win.getChildren().peek() instanceof RatePanel);
         tap(win, "button_next");
         assertTrue(app.game().getScreen() instanceof MenuScreen);

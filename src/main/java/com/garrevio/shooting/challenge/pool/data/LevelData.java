@@ -178,6 +178,7 @@ public class LevelData extends Data {
 
         pagecomplete[curpage] -= stars[lv];
         int tempstar = Math.max(s, stars[lv]);
+        stars[lv] = tempstar;
         nlvid = lv;
         nlvstar = tempstar;
 

@@ -48,10 +48,17 @@ public class WinView extends Group {
         SoundPlayer.instance.playsound(SoundData.LevelComplete_Show);
 
         // A cue of unlock type 0 opens when its level is won. unlocklevel is the zero-based
-        // gameid (StickDataOne: the level is recorded as is, the next number is shown).
+        // gameid (StickDataOne: the level is recorded as is, the next number is shown). One of
+        // type 2 or 3 opens once the stars of all levels add up to its unlocklevel.
+        int total = 0;
+        for (int star : LevelData.instance.stars) {
+            total += star;
+        }
         String cues = "";
         for (int i = 0; i < StickData.stickcount; i++) {
-            if (StickData.sticks[i].unlocktype == 0 && StickData.sticks[i].unlocklevel == gameid
+            int type = StickData.sticks[i].unlocktype;
+            if ((type == 0 && StickData.sticks[i].unlocklevel == gameid
+                    || (type == 2 || type == 3) && StickData.sticks[i].unlocklevel <= total)
                     && !LevelData.instance.stickunlock[i]) {
                 LevelData.instance.unlockStick(i);
                 cues += "NEW CUE: " + StickData.sticks[i].name + "\n";
