@@ -247,10 +247,12 @@ public class Assets {
         // Unloaded under the same name it was loaded with in loadMap.
         MyAssets.getManager().unload(name);
         // Cached pixmaps hold native memory, so they are disposed explicitly once their map is
-        // dropped.
+        // dropped. A map evicted before any were cached has none.
         ArrayMap<String, Pixmap> arrayMap = map_tile_pixmap.removeKey(name);
-        for (Pixmap p : arrayMap.values()) {
-            p.dispose();
+        if (arrayMap != null) {
+            for (Pixmap p : arrayMap.values()) {
+                p.dispose();
+            }
         }
     }
 }

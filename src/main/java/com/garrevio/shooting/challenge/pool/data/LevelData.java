@@ -190,7 +190,7 @@ public class LevelData extends Data {
 
         pagepercent[curpage] = pagecomplete[curpage] * 1.0f / pagecount[curpage] / 4.0f;
 
-        int oldunlock = unlock;
+        int oldunlock = nunlock;
 
         // unlock is a count, so winning index 0 gives 2 and opens the second level.
         nunlock = Math.max(nunlock, lv + 2);

@@ -271,12 +271,18 @@ public class PlayPanel extends Panel implements Disposable {
 	}
 
 	/**
-	 * Fallback release. The unloaded flag keeps a later explicit dispose from unloading twice.
+	 * Fallback release, posted to the render thread that owns the assets. The unloaded flag keeps
+	 * a later explicit dispose from unloading twice.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		dispose();
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				dispose();
+			}
+		});
 	}
 
 	@Override

@@ -91,6 +91,7 @@ public class StickActor extends Group implements Disposable {
 		if (lazyload) {
 			unloaded = false;
 			MyAssets.getManager().load(uipath, ManagerUIEditor.class, new ManagerUILoader.ManagerUIParameter("ccs/"));
+			tounload.add(uipath);
 			MyAssets.getManager().finishLoading();
 		}
 		final ManagerUIEditor ccs = MyAssets.getManager().get(uipath);
@@ -141,7 +142,11 @@ public class StickActor extends Group implements Disposable {
 		if (lazyload) {
 			unloaded = false;
 			MyAssets.getManager().load(uipath, Texture.class, ManagerUILoader.textureParameter);
-			MyAssets.getManager().load(stickPath, ParticleEffect.class);
+			tounload.add(uipath);
+			if (stickPath != null) {
+				MyAssets.getManager().load(stickPath, ParticleEffect.class);
+				tounload.add(stickPath);
+			}
 			MyAssets.getManager().finishLoading();
 		}
 
@@ -162,7 +167,7 @@ public class StickActor extends Group implements Disposable {
 	}
 
 	/**
-	 * Unloads only the paths recorded in tounload, which only initSpineEffect fills.
+	 * Unloads the paths recorded in tounload, the assets that this stick loaded.
 	 */
 	@Override
 	public void dispose() {

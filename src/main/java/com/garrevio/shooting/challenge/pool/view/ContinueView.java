@@ -142,6 +142,7 @@ public class ContinueView extends Group implements Disposable {
                         PoolGame.getGame().platformAll.doodleHelper.flurry("Level" + FlurryData.instance.getLevelRange(), "level_retry","" + PoolGame.getGame().gameid);
                         PoolGame.getGame().platformAll.doodleHelper.showInterstitial();
                         SoundPlayer.instance.stopsound("sounds/GameOver_Show.ogg");
+                        dispose();
                     }
                 };
                 // At performance 1 or higher the screen change runs behind a black overlay sized
@@ -286,7 +287,7 @@ public class ContinueView extends Group implements Disposable {
     @Override
     public void dispose() {
         // The unloaded flag makes dispose() unload at most once, whether it is reached from the
-        // continue reward or from the countdown end.
+        // continue reward, the replay or the countdown end.
         if (lazyload && !unloaded) {
             unloaded = true;
             MyAssets.getManager().unload(uipath1);

@@ -66,7 +66,10 @@ public class GameMidStickView extends Group {
                     showalpha += delta / (0.2f);
 
                     if(actor1.particleActor != null){
-                        actor1.particleActor.getParticleEffect().start();
+                        // Restarted once the effect let finish by the shot is complete, not every frame.
+                        if (actor1.particleActor.getParticleEffect().isComplete()) {
+                            actor1.particleActor.getParticleEffect().start();
+                        }
                         actor1.particleActor.timescale = 1.0f;
                     }
                 }
