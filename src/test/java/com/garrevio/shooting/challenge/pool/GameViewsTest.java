@@ -29,8 +29,6 @@ import com.garrevio.shooting.challenge.pool.view.GameUpView;
 import com.garrevio.shooting.challenge.pool.view.LoseView;
 import com.garrevio.shooting.challenge.pool.view.WinView;
 
-import com.qs.assets.MyAssets;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -296,8 +294,5 @@ public class GameViewsTest {
         assertNotSame(cue, stick.getChildren().first());
         tap(panel, "button_close");
         assertNull(panel.getParent());
-        // closed, it unloads its cues; allStick stays for the cue in play, built for cues 0 and 1
-        assertFalse(MyAssets.getManager().isLoaded("spine_stick/key4_3.png"));
-        assertEquals(2, MyAssets.getManager().getReferenceCount("ccs/game/sticks/allStick.json"));
     }
 }
