@@ -16,7 +16,7 @@ public class Config {
     public static float GRAVITY = 3600;
     public static float MAX_FORCE = 4000;
 
-    public final static float TABLE_HEIGHT3=1270;;
+    public final static float TABLE_HEIGHT3=1270;
     public final static float TABLE_WIDTH3=2530;
     public final static float TABLE_HEIGHT=1610;
     public final static float TABLE_WIDTH=2870;

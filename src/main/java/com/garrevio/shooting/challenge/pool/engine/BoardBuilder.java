@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.garrevio.shooting.challenge.pool.Config;
 import com.qs.assets.MyAssets;
 
 /**
@@ -31,10 +32,10 @@ public class BoardBuilder {
         }
         group.addActor(holes);
         Group table = table("board");
-        table.addActor(image(null, "board/board" + board + ".png", 0, 0, 2870, 1610));
+        table.addActor(image(null, "board/board" + board + ".png", 0, 0, Config.TABLE_WIDTH, Config.TABLE_HEIGHT));
         group.addActor(table);
         Group front = table("boardfront");
-        front.addActor(image(null, "board/front.png", 0, 0, 2870, 1610));
+        front.addActor(image(null, "board/front.png", 0, 0, Config.TABLE_WIDTH, Config.TABLE_HEIGHT));
         group.addActor(front);
         return group;
     }
@@ -47,7 +48,7 @@ public class BoardBuilder {
         Group group = new Group();
         group.setName(name);
         group.setTouchable(Touchable.disabled);
-        group.setSize(2870, 1610);
+        group.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         group.setOrigin(Align.center);
         group.setScale(0.34118468f);
         group.setPosition(640, 360, Align.center);

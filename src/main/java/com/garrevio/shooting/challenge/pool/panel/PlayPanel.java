@@ -19,6 +19,7 @@ import com.garrevio.shooting.challenge.pool.actor.BallData;
 import com.garrevio.shooting.challenge.pool.actor.BoardData;
 import com.garrevio.shooting.challenge.pool.data.LevelData;
 import com.garrevio.shooting.challenge.pool.data.RawEdgeData;
+import com.garrevio.shooting.challenge.pool.data.SoundData;
 import com.garrevio.shooting.challenge.pool.engine.GameStateData;
 import com.garrevio.shooting.challenge.pool.screen.BlackBackUtils;
 import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
@@ -90,13 +91,13 @@ public class PlayPanel extends Panel implements Disposable {
 		group.findActor("button_play").addListener(new ShadowClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				SoundPlayer.instance.playsound("sounds/Setting_Click.ogg");
+				SoundPlayer.instance.playsound(SoundData.Setting_Click);
 
 				Runnable runnable = new Runnable() {
 					@Override
 					public void run() {
 						PoolGame.getGame().setScreen(new GameScreen2());
-						SoundPlayer.instance.playsound("sounds/LevelStart_Click.ogg");
+						SoundPlayer.instance.playsound(SoundData.LevelStart_Click);
 					}
 				};
 				// On higher performance settings the screen switch waits for the black fade
@@ -113,7 +114,7 @@ public class PlayPanel extends Panel implements Disposable {
 		group.findActor("button_close").addListener(new ShadowClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				SoundPlayer.instance.playsound("sounds/Setting_Click.ogg");
+				SoundPlayer.instance.playsound(SoundData.Setting_Click);
 				hide();
 			}
 		});

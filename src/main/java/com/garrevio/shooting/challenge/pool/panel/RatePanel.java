@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrevio.shooting.challenge.pool.PoolGame;
 import com.garrevio.shooting.challenge.pool.data.LevelData;
+import com.garrevio.shooting.challenge.pool.data.SoundData;
 import com.garrevio.shooting.challenge.pool.sound.SoundPlayer;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.SkeletonData;
@@ -62,7 +63,7 @@ public class RatePanel extends Panel implements Disposable {
 		group.findActor("button_close").addListener(new ShadowClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				SoundPlayer.instance.playsound("sounds/Setting_Click.ogg");
+				SoundPlayer.instance.playsound(SoundData.Setting_Click);
 				hide();
 				// Runs after hide, so the base listener sees the panel already closing.
 				super.clicked(event, x, y);
@@ -77,7 +78,7 @@ public class RatePanel extends Panel implements Disposable {
 		group.findActor("button_rate").addListener(new ShadowClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				SoundPlayer.instance.playsound("sounds/Setting_Click.ogg");
+				SoundPlayer.instance.playsound(SoundData.Setting_Click);
 				hide();
 
 				// The prompt is recorded as shown before the platform rate call.

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Align;
+import com.garrevio.shooting.challenge.pool.Config;
 import com.garrevio.shooting.challenge.pool.PoolBase;
 import com.garrevio.shooting.challenge.pool.PoolGame;
 import com.garrevio.shooting.challenge.pool.PoolSetting;
@@ -125,7 +126,7 @@ public class GameScreen2 extends ScreenAdapter {
                 return x >= -1000 && x < getWidth() + 1000 && y >= -1000 && y < getHeight()+1000 ? this : actor;
             }
         };
-        actor.setSize(2870.000f, 1610.000f);
+        actor.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         actor.setOrigin(Align.center);
         // The min is always 0.34118468, so 2870 x 1610 shows as about 979 x 549 on the stage. The
         // same scale on gameGroup, group_top and group_sidetop keeps their local coordinates
@@ -208,13 +209,13 @@ public class GameScreen2 extends ScreenAdapter {
                 if(x<0){
                     return;
                 }
-                if(x>2870.000f){
+                if(x>Config.TABLE_WIDTH){
                     return;
                 }
                 if(y<0){
                     return;
                 }
-                if(y>1610.000f){
+                if(y>Config.TABLE_HEIGHT){
                     return;
                 }
                 Vector2 point = EntityMethod2.getComponentPosition(GameStateData.instance.white);
@@ -245,14 +246,14 @@ public class GameScreen2 extends ScreenAdapter {
 
         Group group_top=new Group();
         group_top.setTouchable(Touchable.disabled);
-        group_top.setSize(2870.000f, 1610.000f);
+        group_top.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         group_top.setOrigin(Align.center);
         group_top.setScale(Math.min(0.34118468f,0.3421118f));
         group_top.setPosition(640,360,Align.center);
 
         Group group_sidetop=new Group();
         group_sidetop.setTouchable(Touchable.disabled);
-        group_sidetop.setSize(2870.000f, 1610.000f);
+        group_sidetop.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
         group_sidetop.setOrigin(Align.center);
         group_sidetop.setScale(Math.min(0.34118468f,0.3421118f));
         group_sidetop.setPosition(640,360,Align.center);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.garrevio.shooting.challenge.pool.PoolGame;
 import com.garrevio.shooting.challenge.pool.data.FlurryData;
+import com.garrevio.shooting.challenge.pool.data.SoundData;
 import com.garrevio.shooting.challenge.pool.engine.GameStateData;
 import com.garrevio.shooting.challenge.pool.screen.BlackBackUtils;
 import com.garrevio.shooting.challenge.pool.screen.GameScreen2;
@@ -68,7 +69,7 @@ public class ContinueView extends Group implements Disposable {
         }
 
         PoolGame.getGame().platformAll.doodleHelper.flurry("Level" + FlurryData.instance.getLevelRange(), "level_fail","" + PoolGame.getGame().gameid);
-        SoundPlayer.instance.playsound("sounds/GameOver_Show.ogg");
+        SoundPlayer.instance.playsound(SoundData.GameOver_Show);
         Group group = ((ManagerUIEditor) MyAssets.getManager().get(uipath1)).createGroup();
         addActor(group);
         group.findActor("background").setOrigin(Align.center);
@@ -141,7 +142,7 @@ public class ContinueView extends Group implements Disposable {
                         PoolGame.getGame().setScreen(new GameScreen2());
                         PoolGame.getGame().platformAll.doodleHelper.flurry("Level" + FlurryData.instance.getLevelRange(), "level_retry","" + PoolGame.getGame().gameid);
                         PoolGame.getGame().platformAll.doodleHelper.showInterstitial();
-                        SoundPlayer.instance.stopsound("sounds/GameOver_Show.ogg");
+                        SoundPlayer.instance.stopsound(SoundData.GameOver_Show);
                         dispose();
                     }
                 };
@@ -186,7 +187,7 @@ public class ContinueView extends Group implements Disposable {
                     PoolGame.getGame().platformAll.doodleHelper.showVideoAds("rewardedVideo", onRewarded);
                     // The sound stops as soon as the video is requested, whether or not the reward
                     // follows.
-                    SoundPlayer.instance.stopsound("sounds/GameOver_Show.ogg");
+                    SoundPlayer.instance.stopsound(SoundData.GameOver_Show);
                 }
             });
         }else{
@@ -207,7 +208,7 @@ public class ContinueView extends Group implements Disposable {
             public boolean act(float delta) {
                 int floor = MathUtils.floor(continue_time);
                 if(floor != this.floor){
-                    SoundPlayer.instance.playsound("sounds/CountDown_Show.ogg");
+                    SoundPlayer.instance.playsound(SoundData.CountDown_Show);
                     this.floor = floor;
                     SequenceAction action = Actions.sequence(
                             MyActions.labelScaleTo(oldscale*0.5f, oldscale*0.5f, 0, Interpolation.linear),

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.garrevio.shooting.challenge.pool.Config;
 
 /**
  * The ball picture with a mark on its surface that shows the ball turning: mark is where the
@@ -23,7 +24,7 @@ public class BallImage extends Image {
         super.draw(batch, parentAlpha);
         if (mark.z > 0) {
             float size = 24 * mark.z;
-            batch.draw(markTexture, getX() + 47.15f * (1 + mark.x) - size / 2, getY() + 47.15f * (1 + mark.y) - size / 2, size, size);
+            batch.draw(markTexture, getX() + Config.BALL_RADIUS * (1 + mark.x) - size / 2, getY() + Config.BALL_RADIUS * (1 + mark.y) - size / 2, size, size);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
+import com.garrevio.shooting.challenge.pool.Config;
 
 public class BaseBallGroup extends Group {
 	/**
@@ -21,7 +22,7 @@ public class BaseBallGroup extends Group {
 
 		shadowTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		shadow = new Image(shadowTexture);
-		shadow.setPosition(47.15f, 47.15f, Align.center);
+		shadow.setPosition(Config.BALL_RADIUS, Config.BALL_RADIUS, Align.center);
 		shadow.setOrigin(Align.center);
 		shadow.setScale(1f);
 		shadow.setColor(1f, 1f, 1f, 0.9f);
@@ -29,9 +30,9 @@ public class BaseBallGroup extends Group {
 			@Override
 			public boolean act(float delta) {
 				// shift the shadow in proportion to the ball's distance from (1435, 805)
-				float offsetX = (getX(Align.center) - 1435) * 47.15f / 3000;
-				float offsetY = (getY(Align.center) - 805) * 47.15f / 3000;
-				shadow.setPosition(offsetX + 47.15f, offsetY + 47.15f,
+				float offsetX = (getX(Align.center) - 1435) * Config.BALL_RADIUS / 3000;
+				float offsetY = (getY(Align.center) - 805) * Config.BALL_RADIUS / 3000;
+				shadow.setPosition(offsetX + Config.BALL_RADIUS, offsetY + Config.BALL_RADIUS,
 						Align.center);
 				// Returning false keeps the action attached, so the shadow is repositioned every
 				// frame.
