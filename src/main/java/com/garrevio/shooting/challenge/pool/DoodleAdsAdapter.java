@@ -46,12 +46,10 @@ public class DoodleAdsAdapter implements DoodleAdsListener {
         int widthPixels = outMetrics.widthPixels;
         screenHPix= outMetrics.heightPixels;
         float scale=outMetrics.density;
-        int hmax=screenHPix;
-        int wmax=widthPixels;
         // 5/72*8/5 is 1/9 and 5/128*8/5 is 1/16, so this is min(height dp / 9, width dp / 16),
         // truncated. For example, 1080x1920 px at density 3 gives min(71.1, 22.5), so adheight is
         // 22.
-        adheight=(int)Math.min(hmax/scale*(5f)/72f*(8/5f),wmax/scale*(5f)/128*(8/5f));
+        adheight=(int)Math.min(screenHPix/scale*(5f)/72f*(8/5f),widthPixels/scale*(5f)/128*(8/5f));
         int w=adheight*320/50;
         int h=adheight*480/32;
         System.out.println("doodleqs FF1 "+w+" "+adheight);

@@ -33,8 +33,7 @@ public class MyReceiver {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND,0);
-        Date date = cal.getTime();
-        return date.getTime();
+        return cal.getTime().getTime();
 
     }
 

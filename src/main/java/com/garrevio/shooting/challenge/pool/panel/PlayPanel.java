@@ -121,7 +121,7 @@ public class PlayPanel extends Panel implements Disposable {
 
 		((Label) group.findActor("text_level")).setText("LEVEL " + (PoolGame.getGame().gameid + 1));
 
-		Label info = ((Label) group.findActor("text_info"));
+		Label info = group.findActor("text_info");
 		// The markup flag lives on the font data, so it applies to every label sharing this font.
 		info.getStyle().font.getData().markupEnabled = true;
 		info.setText("Billiards amount :" + " [#2CD06B]" + GameStateData.instance.ballPositions.size + "[]");

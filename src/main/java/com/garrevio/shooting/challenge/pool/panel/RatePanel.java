@@ -93,7 +93,7 @@ public class RatePanel extends Panel implements Disposable {
 			// The static star is replaced by the animated one at a fixed position in the group.
 			group.findActor("star").remove();
 
-			SkeletonData skeletonData = (SkeletonData) MyAssets.getManager().get(spinepath1);
+			SkeletonData skeletonData = MyAssets.getManager().get(spinepath1);
 
 			final MySpineStatus spineStatus = new MySpineStatus(skeletonData);
 

@@ -13,12 +13,10 @@ public class StickActorIniter {
 
 		if (StickData.sticks[currentstickid].effType == 0) {
 
-			StickActor stickActor = new StickActor("ccs/game/sticks/allStick.json", StickData.sticks[currentstickid].path, 0,
+			return new StickActor("ccs/game/sticks/allStick.json", StickData.sticks[currentstickid].path, 0,
 					0);
-			return stickActor;
 		}
-		StickActor stickActor = new StickActor(StickData.sticks[currentstickid].aniPath, StickData.sticks[currentstickid].effPath,
+		return new StickActor(StickData.sticks[currentstickid].aniPath, StickData.sticks[currentstickid].effPath,
 				StickData.sticks[currentstickid].effType, StickData.sticks[currentstickid].effHeight);
-		return stickActor;
 	}
 }

@@ -31,10 +31,8 @@ public class BlackBackUtils {
         image.setColor(0,0,0,1);
 
         SequenceAction sequenceAction=Actions.sequence();
-        float fDelta1=0.0f;
-        sequenceAction.addAction(Actions.delay(fDelta1));
-        float fDelta2=0.2f;
-        sequenceAction.addAction(Actions.alpha(0,fDelta2));
+        sequenceAction.addAction(Actions.delay(0.0f));
+        sequenceAction.addAction(Actions.alpha(0,0.2f));
 
         sequenceAction.addAction(Actions.removeActor());
 
@@ -54,10 +52,8 @@ public class BlackBackUtils {
         image.setPosition(640,360,Align.center);
         image.setColor(0,0,0,0);
         SequenceAction sequenceAction=Actions.sequence();
-        float fDelta1=0.0f;
-        sequenceAction.addAction(Actions.delay(fDelta1));
-        float fDelta2=0.2f;
-        sequenceAction.addAction(Actions.alpha(1,fDelta2));
+        sequenceAction.addAction(Actions.delay(0.0f));
+        sequenceAction.addAction(Actions.alpha(1,0.2f));
         sequenceAction.addAction(Actions.run(runnable));
         image.addAction(sequenceAction);
         return image;

@@ -119,11 +119,10 @@ public class GameScreen2 extends ScreenAdapter {
         Actor actor=new Actor() {
             @Override
             public Actor hit(float x, float y, boolean touchable) {
-                Actor actor = null;
                 if (touchable && this.getTouchable() != Touchable.enabled)
                     return null;
                 if (!this.isVisible()) return null;
-                return x >= -1000 && x < getWidth() + 1000 && y >= -1000 && y < getHeight()+1000 ? this : actor;
+                return x >= -1000 && x < getWidth() + 1000 && y >= -1000 && y < getHeight()+1000 ? this : null;
             }
         };
         actor.setSize(Config.TABLE_WIDTH, Config.TABLE_HEIGHT);
@@ -410,10 +409,9 @@ public class GameScreen2 extends ScreenAdapter {
     public void loadLevel(FileHandle content) {
         // Level files are GBK text. CRLF and lone CR become LF, then rows split on LF and fields
         // on tabs.
-        String levelContent=content.readString("GBK");
-        String levelContent2=levelContent.replaceAll("\r\n","\n");
-        levelContent2=levelContent2.replaceAll("\r","\n");
-        String[] lines=levelContent2.split("\n");
+        String levelContent=content.readString("GBK").replaceAll("\r\n","\n");
+        levelContent=levelContent.replaceAll("\r","\n");
+        String[] lines=levelContent.split("\n");
         String[][] strings=new String[lines.length][];
         for(int ii=0;ii<lines.length;ii++){
             strings[ii]=lines[ii].split("\t");

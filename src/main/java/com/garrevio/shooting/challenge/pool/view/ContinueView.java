@@ -194,7 +194,7 @@ public class ContinueView extends Group implements Disposable {
             group.findActor("button_continue").setColor(Color.GRAY);
         }
 
-        final Label time_left = (Label) group.findActor("time_left");
+        final Label time_left = group.findActor("time_left");
         final float oldscale = time_left.getFontScaleX();
 
         // Never finishes (always returns false). Each time the whole-second part of continue_time

@@ -35,10 +35,10 @@ public class GameMidData implements Disposable {
 
         // "hand" and "life" are detached from ccsg but kept in fields, so callers can add them
         // elsewhere.
-        hand = (Image) ccsg.findActor("hand");
+        hand = ccsg.findActor("hand");
         hand.remove();
 
-        life = (Image) ccsg.findActor("life");
+        life = ccsg.findActor("life");
         life.remove();
 
     }
