@@ -36,8 +36,8 @@ ArrayList<ActivityLifecycleCallbacks> callbacks;
 
         config.useImmersiveMode = true;
         config.maxSimultaneousSounds = 256;
-        PlatformAndroid Helper = new PlatformAndroid(this);
-        initialize(new PoolGame(Helper), config);
+        PlatformAndroid helper = new PlatformAndroid(this);
+        initialize(new PoolGame(helper), config);
         AbTestData.init();
         // Must exist before the registrations below, which add to it without a null check.
         this.callbacks = new ArrayList<ActivityLifecycleCallbacks>();

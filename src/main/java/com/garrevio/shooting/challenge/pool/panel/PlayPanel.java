@@ -312,16 +312,16 @@ public class PlayPanel extends Panel implements Disposable {
 	 */
 	public void loadLevel(FileHandle fh) {
 		// CRLF and lone CR both become LF, so files from any platform split the same way.
-		String totaljson = fh.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n");
-		String dval2[] = totaljson.split("\n");
-		String dval[][] = new String[dval2.length][];
+		String levelText = fh.readString("GBK").replaceAll("\r\n", "\n").replaceAll("\r", "\n");
+		String lines[] = levelText.split("\n");
+		String rows[][] = new String[lines.length][];
 
-		for (int i = 0; i < dval2.length; i++)
-			dval[i] = dval2[i].split("\t");
+		for (int i = 0; i < lines.length; i++)
+			rows[i] = lines[i].split("\t");
 
-		String bordfilename = dval[0][0];
+		String boardfilename = rows[0][0];
 
-		if (bordfilename.equals("")) {
+		if (boardfilename.equals("")) {
 			GameStateData.init();
 			GameStateData.instance.boardData = BoardData.defaultBoardData;
 
@@ -330,27 +330,27 @@ public class PlayPanel extends Panel implements Disposable {
 			GameStateData.init();
 
 			// keep only the file name of a backslash-separated path
-			String tempvals[] = bordfilename.split("\\\\");
+			String parts[] = boardfilename.split("\\\\");
 			// For example, "C:\boards\b1.txt" becomes "b1.txt", resolved against the working
 			// directory. A path using forward slashes is kept whole.
-			String path = tempvals[tempvals.length - 1];
+			String path = parts[parts.length - 1];
 
-			FileHandle fresult = new FileHandle(new File(path));
+			FileHandle boardFile = new FileHandle(new File(path));
 
-			PoolBase.getBase().boardFile = fresult;
+			PoolBase.getBase().boardFile = boardFile;
 
-			GameStateData.instance.boardData = new BoardData(fresult);
-			GameStateData.instance.rawEdgeData = new RawEdgeData(fresult.name());
+			GameStateData.instance.boardData = new BoardData(boardFile);
+			GameStateData.instance.rawEdgeData = new RawEdgeData(boardFile.name());
 		}
 
-		GameStateData.instance.whitePosition.set(Float.parseFloat(dval[1][0]), Float.parseFloat(dval[1][1]));
+		GameStateData.instance.whitePosition.set(Float.parseFloat(rows[1][0]), Float.parseFloat(rows[1][1]));
 
-		for (int i = 2; i < dval.length; i++) {
-			Vector2 pp = new Vector2(Float.parseFloat(dval[i][0]), Float.parseFloat(dval[i][1]));
+		for (int i = 2; i < rows.length; i++) {
+			Vector2 position = new Vector2(Float.parseFloat(rows[i][0]), Float.parseFloat(rows[i][1]));
 			// With no third column the number is random, from 1 to 15 inclusive.
-			int number = (dval[i].length >= 3 ? Integer.parseInt(dval[i][2]) : MathUtils.random(1, 15));
+			int number = (rows[i].length >= 3 ? Integer.parseInt(rows[i][2]) : MathUtils.random(1, 15));
 
-			GameStateData.instance.ballPositions.add(new BallData(pp, number));
+			GameStateData.instance.ballPositions.add(new BallData(position, number));
 		}
 	}
 

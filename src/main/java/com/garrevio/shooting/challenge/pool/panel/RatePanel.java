@@ -39,8 +39,8 @@ public class RatePanel extends Panel implements Disposable {
 
 	private final ManagerUIEditor ccs;
 
-	public RatePanel(boolean b) {
-		super(b);
+	public RatePanel(boolean setOpenListener) {
+		super(setOpenListener);
 
 		if (lazyload) {
 			unloaded = false;

@@ -45,49 +45,49 @@ public class StickActor extends Group implements Disposable {
 	public StickActor(String uipath, String imgpath, int type, float height) {
 		// A type other than 0, 1 or 2 leaves an empty, zero-sized actor.
 		if (type == 0) {
-			intCocosFile(uipath, imgpath);
+			initCocosFile(uipath, imgpath);
 		} else if (type == 1) {
 			initSpineEffect(uipath, imgpath, height);
 
-			Group gg = new Group();
-			gg.setSize(30, height);
-			gg.setOrigin(Align.center);
+			Group inner = new Group();
+			inner.setSize(30, height);
+			inner.setOrigin(Align.center);
 
-			// A copy is needed because adding a child to gg removes it from this group, which
+			// A copy is needed because adding a child to inner removes it from this group, which
 			// would change the list being iterated.
-			Array<Actor> aaar = new Array<Actor>(getChildren());
-			for (Actor aa : aaar) {
-				gg.addActor(aa);
+			Array<Actor> children = new Array<Actor>(getChildren());
+			for (Actor child : children) {
+				inner.addActor(child);
 			}
-			// The outer size matches gg at 1.25 scale. For height 200 it is 37.5 × 250, with gg
-			// centred at (18.75, 125).
+			// The outer size matches inner at 1.25 scale. For height 200 it is 37.5 × 250, with
+			// inner centred at (18.75, 125).
 			setSize(30 * 1.25f, height * 1.25f);
-			gg.setPosition(30 * 1.25f * 0.5f, height * 1.25f * 0.5f, Align.center);
-			gg.setScale(1.25f);
-			addActor(gg);
+			inner.setPosition(30 * 1.25f * 0.5f, height * 1.25f * 0.5f, Align.center);
+			inner.setScale(1.25f);
+			addActor(inner);
 		} else if (type == 2) {
 			initPictureEffect(uipath, imgpath, height);
 
-			Group gg = new Group();
-			gg.setSize(30, height);
-			gg.setOrigin(Align.center);
+			Group inner = new Group();
+			inner.setSize(30, height);
+			inner.setOrigin(Align.center);
 
-			Array<Actor> aaar = new Array<Actor>(getChildren());
-			for (Actor aa : aaar) {
-				gg.addActor(aa);
+			Array<Actor> children = new Array<Actor>(getChildren());
+			for (Actor child : children) {
+				inner.addActor(child);
 			}
 
 			this.setSize(30 * 1.25f, height * 1.25f);
-			gg.setPosition(30 * 1.25f * 0.5f, height * 1.25f * 0.5f, Align.center);
-			gg.setScale(1.25f);
+			inner.setPosition(30 * 1.25f * 0.5f, height * 1.25f * 0.5f, Align.center);
+			inner.setScale(1.25f);
 
-			addActor(gg);
+			addActor(inner);
 
 		}
 		setTouchable(Touchable.disabled);
 	}
 
-	private void intCocosFile(String uipath, String imgpath) {
+	private void initCocosFile(String uipath, String imgpath) {
 		if (lazyload) {
 			unloaded = false;
 			MyAssets.getManager().load(uipath, ManagerUIEditor.class, new ManagerUILoader.ManagerUIParameter("ccs/"));
@@ -152,8 +152,8 @@ public class StickActor extends Group implements Disposable {
 
 		setSize(30, height);
 
-		Texture tt = MyAssets.getManager().get(uipath, Texture.class);
-		Image image = new Image(tt);
+		Texture texture = MyAssets.getManager().get(uipath, Texture.class);
+		Image image = new Image(texture);
 		image.setPosition(30 / 2,  0, Align.bottom);
 		addActor(image);
 

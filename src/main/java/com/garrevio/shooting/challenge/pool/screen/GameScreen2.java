@@ -369,9 +369,9 @@ public class GameScreen2 extends ScreenAdapter {
 
         // Added last so it draws above everything, fading from black to reveal the table.
         if(AssetsValues.performance>=1){
-            Actor offbackACtor=BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
-            if(offbackACtor!=null) {
-                stage.addActor(offbackACtor);
+            Actor offbackActor=BlackBackUtils.blackoffActor(stage.getWidth(),stage.getHeight());
+            if(offbackActor!=null) {
+                stage.addActor(offbackActor);
             }
         }
     }
@@ -424,8 +424,8 @@ public class GameScreen2 extends ScreenAdapter {
         }else {
             // Keeps only the name after the last backslash, e.g. "a\b\c.txt" gives "c.txt". That
             // name is opened relative to the working directory.
-            String[] tempStr1=filepath.split("\\\\");
-            String boardname=tempStr1[tempStr1.length-1];
+            String[] parts=filepath.split("\\\\");
+            String boardname=parts[parts.length-1];
             FileHandle fileHandle=new FileHandle(new File(boardname));
             PoolBase.getBase().boardFile=fileHandle;
             GameStateData.instance.boardData = new BoardData(fileHandle);

@@ -77,16 +77,16 @@ public class ContinueView extends Group implements Disposable {
         group.findActor("background").setScale(PoolGame.getShipeiExtendViewport().getModScale());
 
         if (AssetsValues.performance >= 1) {
-            final SkeletonData spinedata3 = MyAssets.getManager().get(spine1);
-            final MySpineStatus mySpineStatus1 = new MySpineStatus(spinedata3);
+            final SkeletonData spinedata1 = MyAssets.getManager().get(spine1);
+            final MySpineStatus mySpineStatus1 = new MySpineStatus(spinedata1);
             final MySpineActor actor1 = new MySpineActor(PoolGame.getSkeletonRenderer(), mySpineStatus1);
             mySpineStatus1.animationState.setAnimation(0, "animation", false);
             // With the animation set, this acts by zero time and then clears the track, so actor1
             // waits idle until its playback starts 0.2 s later.
             actor1.act(0);
             mySpineStatus1.animationState.clearTrack(0);
-            final SkeletonData spinedata4 = MyAssets.getManager().get(spine2);
-            final MySpineStatus mySpineStatus2 = new MySpineStatus(spinedata4);
+            final SkeletonData spinedata2 = MyAssets.getManager().get(spine2);
+            final MySpineStatus mySpineStatus2 = new MySpineStatus(spinedata2);
             mySpineActor2 = new MySpineActor(PoolGame.getSkeletonRenderer(), mySpineStatus2);
             // Hidden until the fade to alpha 1 that starts 0.7 s in.
             mySpineActor2.getColor().a = 0;
